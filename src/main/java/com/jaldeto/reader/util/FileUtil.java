@@ -14,19 +14,19 @@ public class FileUtil {
 
 	/**
 	 * Builds the database once, on first start, by joining the raw parts idiom0 to idiom10 in
-	 * order into DB_PATH; an existing file is left alone.
+	 * order into the app's database file (DB_PATH on a device); an existing file is left alone.
 	 */
 	public static void copyFileToDBFolder(Context ctx) throws Exception {
-		File f = new File(Val.DB_PATH);
+		File f = ctx.getDatabasePath(Val.DB_NAME);
 		if (!f.exists()) {
-			createDBFolder();
+			createDBFolder(f.getParentFile());
 			// 拷贝文件至数据库目录
 			TextView tv = (TextView) ((Activity) ctx).findViewById(R.id.initTxt);
 			tv.setText("初次加载正在初始化");
 			int[] rawIds = { R.raw.idiom0, R.raw.idiom1, R.raw.idiom2,
 					R.raw.idiom3, R.raw.idiom4, R.raw.idiom5, R.raw.idiom6,
 					R.raw.idiom7, R.raw.idiom8, R.raw.idiom9, R.raw.idiom10 };
-			FileOutputStream fos = new FileOutputStream(Val.DB_PATH);
+			FileOutputStream fos = new FileOutputStream(f);
 			InputStream is;
 			int count;
 			byte[] buff = new byte[1024];
@@ -46,8 +46,7 @@ public class FileUtil {
 	/**
 	 * 建立数据库相关目录
 	 */
-	private static void createDBFolder() {
-		File f = new File(Val.DB_FOLDER_PATH);
+	private static void createDBFolder(File f) {
 		if (!f.exists())
 			f.mkdir();
 	}
