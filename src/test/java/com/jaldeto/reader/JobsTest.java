@@ -185,6 +185,7 @@ public class JobsTest extends AppTest {
 		String name = ((TextView) row(results, 1).findViewById(R.id.txtName)).getText().toString();
 		d = openRow(results, 1);
 		assertTrue(title(d).endsWith(". " + name));
+		assertEquals(View.VISIBLE, d.findViewById(R.id.btnAdd).getVisibility());
 		d.findViewById(R.id.btnAdd).performClick();
 		confirm();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
