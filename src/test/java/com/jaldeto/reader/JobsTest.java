@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteException;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -31,7 +36,9 @@ import com.jaldeto.reader.dao.IdiomDAO;
 import com.jaldeto.reader.entity.Idiom;
 import com.jaldeto.reader.util.Val;
 
+import java.io.InputStream;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -61,6 +68,40 @@ public class JobsTest extends AppTest {
 		WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		waitFor(() -> shadowOf(again).getNextStartedActivity());
 		assertEquals("", ((TextView) again.findViewById(R.id.initTxt)).getText().toString());
+	}
+
+	@Test
+	public void job1CopyThatFailsPartwayIsBuiltAgainOnNextStart() throws Exception {
+		try {
+			follow(Robolectric.buildActivity(BrokenCopyWelcomeActivity.class).setup().get());
+		} catch (SQLiteException noTables) {
+			// The reader that opens after the failed copy finds no idiom table.
+		}
+		assertEquals("1,2", ids(pager(startApp().get())));
+	}
+
+	/** The welcome screen on a first start whose sixth raw part of the database can't be read. */
+	public static class BrokenCopyWelcomeActivity extends WelcomeActivity {
+		private Resources res;
+
+		@Override
+		public void init() {
+			Resources base = super.getResources();
+			res = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+				@Override
+				public InputStream openRawResource(int id) {
+					if (id == R.raw.idiom5)
+						throw new NotFoundException("idiom5");
+					return super.openRawResource(id);
+				}
+			};
+			super.init();
+		}
+
+		@Override
+		public Resources getResources() {
+			return res == null ? super.getResources() : res;
+		}
 	}
 
 	@Test
@@ -198,7 +239,14 @@ public class JobsTest extends AppTest {
 		addCurrentPage(a);
 		FavouriteActivity f = openFavourites(a);
 		ListView list = f.findViewById(R.id.favListView);
-		list.getOnItemLongClickListener().onItemLongClick(list, row(f, 0), 0, 0);
+		// A finger held on the first row past the long-press time, then lifted.
+		View first = list.getChildAt(0);
+		float x = first.getWidth() / 2f, y = first.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		idle();
 		assertEquals("确定将成语【一丁不识】从收藏夹中删除？", shadowOf(dialog()).getMessage().toString());
 		confirm();
 		assertEquals(0, list.getAdapter().getCount());

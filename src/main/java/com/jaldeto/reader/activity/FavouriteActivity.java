@@ -105,8 +105,8 @@ public class FavouriteActivity extends Activity {
 			              } 
 			          });
 			         builder.create().show();
-			         // Returning false leaves the long press unconsumed in both branches.
-			         return false;
+			         // Returning true consumes the long press, so no item click follows on release.
+			         return true;
 				}
 				return false;
 				

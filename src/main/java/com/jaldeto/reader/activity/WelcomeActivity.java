@@ -78,6 +78,8 @@ public class WelcomeActivity extends Activity {
 			Intent intent = new Intent(WelcomeActivity.this, IdiomActivity.class);
 			startActivity(intent);
 			WelcomeActivity.this.finish();
+			// The init thread has handled its one message, so its looper quits and the thread ends.
+			getLooper().quit();
 		}
 		
 	}

@@ -3,6 +3,7 @@ package com.jaldeto.reader.thread;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -35,11 +36,16 @@ public class SearchPrgThd extends Thread {
 		ArrayList list = (ArrayList) IdiomDAO
 				.searchIdiomByName(ctx, idiomName);
 		if (list.size() == 0) {
-			// A toast from a worker thread needs a Looper; loop() blocks, so the dialog is
-			// dismissed before it.
+			// A toast from a worker thread needs a Looper; loop() blocks until the looper quits once
+			// the toast has had its time, so the dialog is dismissed before it.
 			Looper.prepare();
 			Toast.makeText(ctx, "抱歉，该成语未找到", 2000).show();
 			pd.dismiss();
+			new Handler().postDelayed(new Runnable() {
+				public void run() {
+					Looper.myLooper().quit();
+				}
+			}, 3500);
 			Looper.loop();
 		} else if (list.size() == 1) {
 			// Only a non-empty result spends 5 points.
