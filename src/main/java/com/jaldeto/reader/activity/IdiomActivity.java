@@ -145,7 +145,6 @@ public class IdiomActivity extends Activity {
 	 * 监听返回键和Home键，两秒内连按两次退出程序
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean onKeyDown;
 		// Keys other than Back and Home get the default handling.
 		if (keyCode!=KeyEvent.KEYCODE_BACK && keyCode!=KeyEvent.KEYCODE_HOME) {
 			return super.onKeyDown(keyCode, event);
@@ -172,8 +171,7 @@ public class IdiomActivity extends Activity {
 			
 		}
 		// Returning true consumes the key, so the first Back press does not close the activity.
-		onKeyDown = true;
-		return onKeyDown;
+		return true;
 	}
 	
 }
