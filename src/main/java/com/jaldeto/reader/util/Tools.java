@@ -43,8 +43,8 @@ public class Tools {
 		// 成语的ScrollView
 		ScrollView scroll = new ScrollView(ctx);
 		scroll.setBackgroundColor(Color.parseColor("#a8dff4"));
-		// -1 is MATCH_PARENT both ways; the same params are reused for the inner layout.
-		ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(-1, -1);
+		// The same params are reused for the inner layout.
+		ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		scroll.setLayoutParams(layout);
 
 		// 设置装载成语文字的LinearLayout布局
