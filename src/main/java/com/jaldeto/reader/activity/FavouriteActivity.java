@@ -74,7 +74,7 @@ public class FavouriteActivity extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> listView, View view,
-					int position, long arg3) {
+					int position, long id) {
 				// The name is read from the row's txtName view, so it is the text shown on screen.
 				String idiomName = ((TextView)view.findViewById(R.id.txtName)).getText().toString();
 				ProgressDialog pd =  ProgressDialog.show(FavouriteActivity.this, "成语看看", "数据加载中,请稍候", true);
@@ -86,7 +86,7 @@ public class FavouriteActivity extends Activity {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> listView, View view,
-					int index, long arg3) {
+					int index, long id) {
 				//如果是收藏夹，则可以删除。否则暂时不允许删除
 				if (FavouriteActivity.this.getTitle().equals("成语收藏夹")) {
 					FavouriteActivity.this.index = index;

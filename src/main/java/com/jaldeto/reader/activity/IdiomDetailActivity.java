@@ -41,7 +41,7 @@ public class IdiomDetailActivity extends Activity {
 		btnBack = (Button)findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//关闭Activity
 				IdiomDetailActivity.this.finish();
 			}});
